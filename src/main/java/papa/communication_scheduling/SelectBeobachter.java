@@ -1,0 +1,5 @@
+package papa.communication_scheduling;
+
+public interface SelectBeobachter {
+	public abstract void configureBeobachter();
+}
