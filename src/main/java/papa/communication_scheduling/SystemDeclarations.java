@@ -5,6 +5,7 @@ import Menu.Menu_Essen;
 import papa.communication_partner.uni.due.Forwarder;
 import papa.communication_partner.uni.due.Source;
 import papa.communication_trace.Trace;
+import papa.communication_trace.TraceHelperNode;
 import papa.config_package.CONFIG;
 import papa.config_package.SimRuns;
 import papa.writeData.uni.due.TraceWriter;
@@ -16,6 +17,8 @@ public class SystemDeclarations {
 		private TraceWriter traceWriter;
 		
 		public SystemDeclarations(){
+			new Trace();
+			new TraceHelperNode();
 			configure();
 			this.traceWriter= new TraceWriter();
 			initMaxEntry();			

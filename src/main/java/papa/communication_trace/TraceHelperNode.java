@@ -27,6 +27,8 @@ public class TraceHelperNode {
 	public TraceHelperNode() {
 		
 		replaceTrace(" ");
+		defaultSignaturArray = new int[CONFIG.N_FORWARDER.Value() - (CONFIG.N_FAULTS.Value() + 1)];
+		firstAction = true;
 	}
 		
 	public static void setTraceTest(boolean[] sig, int msgType, int  nodeID) {

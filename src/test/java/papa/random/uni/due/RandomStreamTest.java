@@ -1,0 +1,63 @@
+package papa.random.uni.due;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.OutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+
+import papa.class_text.uni.de.TESTRandomFaultLocation;
+import papa.class_text.uni.de.TEST_RANDOM_CLASS;
+import papa.class_text.uni.de.TEST_ZZ;
+import papa.config_package.RandomParameter;
+
+public class RandomStreamTest {
+
+	private static final int SAMPLES = 200000;
+
+	/** runs a check program with its printing discarded */
+	private void runQuietly(Runnable program) {
+		PrintStream out = System.out;
+		System.setOut(new PrintStream(OutputStream.nullOutputStream()));
+		try {
+			program.run();
+		} finally {
+			System.setOut(out);
+		}
+	}
+
+	@Test
+	public void checkProgramsRunToTheirEnd() {
+		runQuietly(() -> TEST_ZZ.main(new String[0]));
+		runQuietly(() -> TESTRandomFaultLocation.main(new String[0]));
+		runQuietly(() -> TEST_RANDOM_CLASS.main(new String[0]));
+		runQuietly(() -> RandomRxMsg.main(new String[0]));
+	}
+
+	/** mean and standard deviation of a stream of the StreamSingleton */
+	private void assertMoments(int streamId, double mean, double standardDeviation) throws Exception {
+		RandomStream stream = StreamSingleton.getObject().getRandomStream(streamId);
+		double sum = 0, squares = 0;
+		for (int i = 0; i < SAMPLES; i++) {
+			double value = stream.getNumber();
+			sum += value;
+			squares += value * value;
+		}
+		double sampleMean = sum / SAMPLES;
+		assertEquals("mean of stream " + streamId, mean, sampleMean, 0.05 * mean);
+		assertEquals("deviation of stream " + streamId, standardDeviation,
+				Math.sqrt(squares / SAMPLES - sampleMean * sampleMean), 0.1 * standardDeviation);
+	}
+
+	@Test
+	public void streamsFollowTheirDistributions() throws Exception {
+		assertMoments(RandomParameter.EXP_STREAM, 0.2, 0.2);
+		assertMoments(RandomParameter.HYPER_STREAM, 0.25, 0.5);
+		assertMoments(RandomParameter.N_STREAM, 0.5, 0.2);
+		assertMoments(RandomParameter.UNI_STREAM, 0.5, Math.sqrt(1.0 / 12));
+		// Erlang with (0.5 / 0.2)^2 rounded = 6 phases
+		assertMoments(RandomParameter.ERLANG_STREAM, 0.5, 0.5 / Math.sqrt(6));
+		assertMoments(RandomParameter.MRG32_STREAM, 0.5, Math.sqrt(1.0 / 12));
+	}
+}
