@@ -92,6 +92,9 @@ public class Menu_Essen {
             // "10^1 Runs"
             if (item.contains("^")) {
                 result = Integer.parseUnsignedInt(item.substring(3,item.indexOf("Runs")-1));
+            } else if (item.equals("oo")) {
+                // offener Lauf bis zur ersten Verletzung von IC1/IC2
+                result = simruns.indexOf(item);
             } else
             {
                 result =  Integer.parseUnsignedInt(item);

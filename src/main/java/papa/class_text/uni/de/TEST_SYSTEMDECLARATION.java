@@ -87,6 +87,8 @@ public class TEST_SYSTEMDECLARATION {
 			sim = 100000000000l;
 		} else if (val == 12) {
 			sim = 1000000000000l;
+		} else if (val == 13) {
+			sim = Simulation.RUNS;
 		} else {
 			sim = -1l;
 		}
