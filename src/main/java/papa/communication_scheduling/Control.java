@@ -150,9 +150,11 @@ public class Control extends SlotChangeSubject{
 			if(nodeFh!=-1 && nodeFh>0){
 				forwarderNodeList.get(nodeFh-1).setFaultState(FaultState.Byzantine);
 				this.forwarderNodeList.get(nodeFh-1).setNodeFaultList(faultyNodesList);
+				this.forwarderNodeList.get(nodeFh-1).listOfFhNodes(faultyNodesList);
 			}else if(nodeFh==0){
 				sourceNode.get(0).setFaultState(FaultState.Byzantine);
 				this.sourceNode.get(0).setNodeFaultList(this.faultyNodesList);
+				this.sourceNode.get(0).listOfFhNodes(this.faultyNodesList);
 			}
 			Trace.setTrace("\nnodeFaultBehaviour[" + i + "]:" + faultyNodesSelection[i] );
 		}	
