@@ -131,7 +131,8 @@ public class Menu_Essen {
                             strSim = event.getActionCommand();
                             if (strSim.contains("beende Simulation")) {
                                 System.exit(0);
-                            } else {
+                            } else synchronized (objMenu) {
+                                // one simulation at a time: a further start waits here until the running one has ended
                                 // get Actions and set them in CONFIG
                                 fagIsSet = jBoxA1.isSelected();
                                 CONFIG.SOURCE_PERMANENT_FAULT.setValue(fagIsSet ? 1 : 0);

@@ -1,6 +1,10 @@
 package Menu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.SwingUtilities;
 
@@ -70,5 +74,26 @@ public class Menu_EssenTest {
 		start("f=3", "5", "oo");
 		waitForText("IC1_IC2 is violated:true", 120);
 		assertTrue(menu.progressBar.getMaximum() > 0);
+	}
+
+	@Test
+	public void secondStartWaitsForTheRunningSimulation() throws Exception {
+		List<Throwable> failures = new CopyOnWriteArrayList<>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failures.add(e));
+		try {
+			start("f=1", "10", "10^4 Runs");
+			Thread.sleep(300);
+			start("f=3", "5", "10^3 Runs");
+			long end = System.currentTimeMillis() + 120000;
+			while ((!menu.textField.getText().contains("Finale Agreement:") || menu.textField.getText().contains("N[9]"))
+					&& System.currentTimeMillis() < end) {
+				Thread.sleep(100);
+			}
+			assertTrue(menu.textField.getText().contains("| Node N[4]"));
+			assertEquals("[]", failures.toString());
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler);
+		}
 	}
 }

@@ -77,6 +77,11 @@ public class TraceHelperNode {
 			for (int i = 0; i < defaultSignaturArray.length; i++) {
 				
 				defaultSignaturArray[i] = maxSig[i];
+				
+				if (defaultSignaturArray[i] > 0) {
+					
+					temp++;
+				}
 			}
 				
 			firstAction = false;

@@ -14,6 +14,8 @@ import org.junit.After;
 import org.junit.Test;
 
 import papa.class_text.uni.de.TEST_SYSTEMDECLARATION;
+import papa.communication_partner.uni.due.HelperNode;
+import papa.communication_trace.TraceHelperNode;
 import papa.config_package.CONFIG;
 import papa.config_package.Simulation;
 import papa.writeData.uni.due.TraceWriter;
@@ -78,6 +80,24 @@ public class SystemDeclarationsTest {
 		traceFile.delete();
 		new TraceWriter().schreiben();
 		assertFalse(traceFile.exists());
+	}
+
+	/** stores a signature of the group two nodes 3, 4, 5 (f=1, |ForwG|=5) and returns the counters */
+	private String store(HelperNode helper, boolean node3, boolean node4, boolean node5) {
+		helper.storeInformatio(new boolean[] { true, true, true, node3, node4, node5 });
+		String sign = TraceHelperNode.getTraceSign(true);
+		return sign.substring(sign.indexOf("-->"));
+	}
+
+	@Test
+	public void signatureIsCountedOnlyWhenItsOwnNodeIsNew() {
+		setSize(1, 5);
+		new TraceHelperNode();
+		HelperNode helper = new HelperNode();
+		assertEquals("-->  1 0 0 \n", store(helper, true, false, false));
+		assertEquals("-->  1 0 0 \n", store(helper, true, false, false));
+		assertEquals("-->  2 0 1 \n", store(helper, true, false, true));
+		assertEquals("-->  2 0 1 \n", store(helper, false, false, true));
 	}
 
 	@Test

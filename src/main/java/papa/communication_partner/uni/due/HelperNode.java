@@ -50,7 +50,7 @@ public class HelperNode {
 			boolean check = false;
 			for (int i = index+1; i < signatur_length; i++) {
 				for (int j = 0; j < size; j++) {
-					if (signature[i] && defaultSignaturArray[j] == 0) {
+					if (signature[i] && j == i-(index+1) && defaultSignaturArray[j] == 0) {
 						check = true; //true == add new element to array
 					} 
 				}
@@ -59,7 +59,7 @@ public class HelperNode {
 			if (!(check)) {				
 				for (int i = index+1; i < signatur_length; i++) {
 					for (int j = 0; j < size; j++) {
-					if (signature[i] && defaultSignaturArray[j] > 1) {
+					if (signature[i] && j == i-(index+1) && defaultSignaturArray[j] > 1) {
 						check = true; //true == add new element to array
 					} 
 				}

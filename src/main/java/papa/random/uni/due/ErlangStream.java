@@ -40,10 +40,10 @@ public class ErlangStream extends RandomStream {
 	 */
 	@Override
 	public double getNumber() {
-		double product = 1.0;
+		double logSum = 0.0;
 		for (int i = 0; i < phases; i++) {
-			product *= 1.0 - Zufall();
+			logSum += Math.log(1.0 - Zufall());
 		}
-		return -phaseMean * Math.log(product);
+		return -phaseMean * logSum;
 	}
 }

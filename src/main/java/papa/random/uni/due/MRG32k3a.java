@@ -30,7 +30,7 @@ public class MRG32k3a extends RandomStream implements IStrategyGenerator {
 	public double Zufall() {
 
 		// Erste Komponente
-		x1 = a12 * x1n1 - a13b * x1n3;
+		x1 = a12 * x1n2 - a13b * x1n3;
 		long k = (long) (x1 / m1);
 		x1 -= k * m1;
 		if (x1 < 0.0) {

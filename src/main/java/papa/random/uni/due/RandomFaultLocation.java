@@ -177,6 +177,10 @@ public class RandomFaultLocation {
 		}
 		if(CONFIG.SOURCE_PERMANENT_FAULT.Value() == boolValue){
 			if(!sourceNodeIsFaulty(listOfFhNodes)){
+				if(listOfFhNodes[0] != -1){
+					zeroOneSequenz[listOfFhNodes[0]] = true;
+				}
+				zeroOneSequenz[0] = false;
 				listOfFhNodes[0] = 0;
 			}
 		}
@@ -332,7 +336,7 @@ public class RandomFaultLocation {
 	public int selectKeMessageType() {
 		float z = 0;
 		int msg_type = 0;
-		z = (float) (Random().Zufall() * messageSelection - 1);
+		z = (float) (Random().Zufall() * (messageSelection - 1));
 		if (z < 0.5) {
 			msg_type = 0;
 		} else if (z >= 0.5 && z < 1.5f) {

@@ -1,6 +1,7 @@
 package papa.random.uni.due;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -59,5 +60,26 @@ public class RandomStreamTest {
 		// Erlang with (0.5 / 0.2)^2 rounded = 6 phases
 		assertMoments(RandomParameter.ERLANG_STREAM, 0.5, 0.5 / Math.sqrt(6));
 		assertMoments(RandomParameter.MRG32_STREAM, 0.5, Math.sqrt(1.0 / 12));
+	}
+
+	@Test
+	public void mrg32k3aFollowsItsRecurrence() {
+		MRG32k3a generator = new MRG32k3a();
+		generator.x1n1 = generator.x1n2 = generator.x1n3 = 12345;
+		generator.x2n1 = generator.x2n2 = generator.x2n3 = 12345;
+		assertEquals(0.12701112204657714, generator.Zufall(), 1e-12);
+		assertEquals(0.3185275653967945, generator.Zufall(), 1e-12);
+		assertEquals(0.3091860155832701, generator.Zufall(), 1e-12);
+	}
+
+	@Test
+	public void keMessageTypeZeroKeepsItsShare() {
+		RandomFaultLocation location = new RandomFaultLocation();
+		int zeros = 0;
+		for (int i = 0; i < 10000; i++) {
+			zeros += location.selectKeMessageType() == 0 ? 1 : 0;
+		}
+		// z = Zufall() * 4 is below 0.5 in one case of eight
+		assertTrue("type 0 drawn " + zeros + " times", zeros < 1700);
 	}
 }
