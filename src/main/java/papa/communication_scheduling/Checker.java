@@ -5,16 +5,17 @@ import java.util.ArrayList;
 import papa.communication_partner.uni.due.FaultState;
 import papa.communication_partner.uni.due.Forwarder;
 import papa.communication_partner.uni.due.Source;
+import papa.communication_partner.uni.due.ValidData;
 import papa.communication_trace.Trace;
 import papa.config_package.CONFIG;
 
 public class Checker {
 	private int [] endVal;
 	private int faultFreeForwarder=0;
-	final private int A=0;
-	final private int B=1;
-	final private int C=3;
-	final private int DEFAULT=2;
+	final private int A=ValidData.DATA_0;
+	final private int B=ValidData.DATA_1;
+	final private int C=ValidData.DATA_2;
+	final private int DEFAULT=ValidData.DEFAULT;
 	
 	public Checker(){
 		endVal=new int [CONFIG.N_MESSAGE_TYPE.Value()];

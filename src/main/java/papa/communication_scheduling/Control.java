@@ -58,7 +58,7 @@ public class Control extends SlotChangeSubject{
 	}
 	
 	public boolean protocolExecution(){
-		for(long slot=0;slot<(Integer.valueOf(CONFIG.N_FORWARDER.Value()+1));slot++){
+		for(long slot=0;slot<(CONFIG.N_FORWARDER.Value()+1);slot++){
 			nextSlotEvent();
 		}
 		this.getSource().takeFinalDecision();

@@ -131,7 +131,7 @@ public class Forwarder extends Node implements SlotChangeObserver, MsgObserver {
 			return this.getSendBehaviour().messageToNodeFaultInjection(false);
 		} else {
 			messageType = DATA_MAX_SIGN(); // return the maximum sign of the DATA[i] msg types 
-			if (messageType != -1){
+			if (messageType != ValidData.NO_VALUE){
 				return this.getSendBehaviour().faultfreeRx(messageType);
 			} else {
 				if ((this.getSlotTime() > this.getLastIndexGroupOne()) && (this.getNodeId() > this.getLastIndexGroupOne())) {
@@ -205,7 +205,7 @@ public class Forwarder extends Node implements SlotChangeObserver, MsgObserver {
 				}
 			}
 		} else {
-			if ( msg_type == -1 || status == false ){
+			if ( msg_type == ValidData.NO_VALUE || status == false ){
 					msg_type = ValidData.DEFAULT;
 			}
 			traceCommunicationEvent(this.getMsg(msg_type), true, faultState_str, msg_type_str, "\n");
@@ -259,7 +259,7 @@ public class Forwarder extends Node implements SlotChangeObserver, MsgObserver {
 	 * return the type of the message which has the maximum signatur
 	 */
 	private int DATA_MAX_SIGN() {
-		int cnt = -1;
+		int cnt = ValidData.NO_VALUE;
 		if ((this.getMsg(ValidData.DATA_0).getNumberSIG() > this.getMsg(ValidData.DATA_1).getNumberSIG())
 				&& (this.getMsg(ValidData.DATA_0).getNumberSIG() > this.getMsg(ValidData.DATA_2).getNumberSIG())) {
 			cnt = ValidData.DATA_0;
@@ -678,8 +678,8 @@ public class Forwarder extends Node implements SlotChangeObserver, MsgObserver {
 			*   see to the value of msg_type: next_msg_typ
 			*/
 			int msgType = -1;
-			if (next_msg_typ == -1){
-					msgType = 2;
+			if (next_msg_typ == ValidData.NO_VALUE){
+					msgType = ValidData.DEFAULT;
 			} else {
 					msgType = next_msg_typ;
 			}			

@@ -22,7 +22,7 @@ public class MSG {
 	
 	public MSG() {
 		initNumberSig();
-		setValue(-1);
+		setValue(ValidData.NO_VALUE);
 		setSigFailure(true);
 		MSG_NULL_CONTENT();
 		}

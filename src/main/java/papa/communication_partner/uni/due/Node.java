@@ -11,9 +11,9 @@ import papa.random.uni.due.RandomKeyUsage;
 public abstract class Node extends MsgSubject {
 
 	private int nodeId;
-	private final int defaultVal = 2;
-	private final int data_0 = 0;
-	private final int data_1 = 1;
+	private final int defaultVal = ValidData.DEFAULT;
+	private final int data_0 = ValidData.DATA_0;
+	private final int data_1 = ValidData.DATA_1;
 	private int n_msg_type;
 	private int slotCounter;
 	

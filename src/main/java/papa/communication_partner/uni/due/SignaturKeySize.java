@@ -105,7 +105,7 @@ public class SignaturKeySize
 		boolean result = false;
 		int msg_type;
 		// Nachrichtentyp 3 wird auf den Array-Index 2 abgebildet
-		if(msg_type_temp == 3)
+		if(msg_type_temp == ValidData.DATA_2)
 			msg_type = 2;
 		else
 			msg_type = msg_type_temp;

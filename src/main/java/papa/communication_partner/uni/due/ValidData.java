@@ -2,12 +2,12 @@ package papa.communication_partner.uni.due;
 
 public final class ValidData
 {
-	public static final int NO_VALUE = Integer.valueOf(-1);
-	public static final int DATA_0 = Integer.valueOf(0);
-	public static final int DATA_1 = Integer.valueOf(1);
-	public static final int DATA_2 = Integer.valueOf(3);
-	public static final int DEFAULT = Integer.valueOf(2);
-	public static final int FAULTY_VALUE = Integer.valueOf(4);
+	public static final int NO_VALUE = -1;
+	public static final int DATA_0 = 0;
+	public static final int DATA_1 = 1;
+	public static final int DATA_2 = 3;
+	public static final int DEFAULT = 2;
+	public static final int FAULTY_VALUE = 4;
 	
 	public static boolean isValid(int msg_val)
 	{

@@ -168,10 +168,10 @@ public class NodeContainerSingleton implements MsgObserver {
 				int siglength = msg[i].getMsgSig().length;
 				msg_type = msg[i].getValue();
 
-				for (int iSig = 0; iSig < siglength && msg_type != -1; iSig++) {
+				for (int iSig = 0; iSig < siglength && msg_type != ValidData.NO_VALUE; iSig++) {
 
 					tempSign[msg_type][iSig] = msg[i].getMsgSig()[iSig];
-				} // END for (int iSig = 0; iSig < siglength && msg_type != -1; iSig++)
+				} // END for (int iSig = 0; iSig < siglength && msg_type != ValidData.NO_VALUE; iSig++)
 			} // END if(msg[i] != null)
 		} // END for (int i = 0; i < length; i++)
 
