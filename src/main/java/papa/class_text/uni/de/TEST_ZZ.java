@@ -1,5 +1,6 @@
 package papa.class_text.uni.de;
 
+import papa.config_package.RandomParameter;
 import papa.random.uni.due.RandomStream;
 import papa.random.uni.due.StreamSingleton;
 
@@ -13,7 +14,7 @@ public class TEST_ZZ {
 
 	public static void Test2() {
 		StreamSingleton streamObj = StreamSingleton.getObject();
-		RandomStream random = streamObj.getRandomStream(4);
+		RandomStream random = streamObj.getRandomStream(RandomParameter.ERLANG_STREAM);
 
 		double temp = 0;
 		int length = 100000;

@@ -1,5 +1,7 @@
 package papa.random.uni.due;
 
+import papa.config_package.RandomParameter;
+
 /**
  * Diese Klasse liefert zufaellige Empfangswerte.
  * 
@@ -21,7 +23,7 @@ public class RandomRxMsg {
 	 * Konstruktor der Klasse. Holt den MRG32k3a-Stream aus dem StreamSingleton.
 	 */
 	public RandomRxMsg() {
-		random = StreamSingleton.getObject().getRandomStream(5);
+		random = StreamSingleton.getObject().getRandomStream(RandomParameter.MRG32_STREAM);
 	}
 
 

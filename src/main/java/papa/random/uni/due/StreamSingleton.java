@@ -1,5 +1,7 @@
 package papa.random.uni.due;
 
+import papa.config_package.RandomParameter;
+
 /**
  * Singelton Klasse, die zum jedem Zeitpunkt nur ein Objekt und nur ein
  * RandomStream zurück gibt.
@@ -77,37 +79,37 @@ public class StreamSingleton {
 	 */
 	private void setRandomStream(int mode){
 		if(mode == -1){
-			this.exponent = new ExponentialStream(0.2);
-			this.hyperExponent = new HyperExponentialStream(0.25, 0.5);
-			this.normal = new NormalStream(0.5, 0.2);
-			this.uniform = new UniformStream(0, 1);
-			this.erlang = new ErlangStream(0.5, 0.2);
+			this.exponent = new ExponentialStream(RandomParameter.EXPL_MEAN);
+			this.hyperExponent = new HyperExponentialStream(RandomParameter.HYPER_EXP_MEAN, RandomParameter.HYPER_EXP_STANDARD_DIVIATION);
+			this.normal = new NormalStream(RandomParameter.N_MEAN, RandomParameter.N_STANDARD_DIVIATION);
+			this.uniform = new UniformStream(RandomParameter.LOWER_BOUND, RandomParameter.UPPER_BOUND);
+			this.erlang = new ErlangStream(RandomParameter.E_MEAN, RandomParameter.E_STANDARD_DIVIATION);
 			this.mrg32 = new MRG32k3a();
 			randomstreams = new RandomStream[] {exponent, hyperExponent, normal, uniform, erlang, mrg32 };
 		}
 		else {
 			switch (mode) {
-				case 0:
-					this.exponent = new ExponentialStream(0.2);
+				case RandomParameter.EXP_STREAM:
+					this.exponent = new ExponentialStream(RandomParameter.EXPL_MEAN);
 					randomstreams[mode] = exponent;
 					break;
-				case 1:
-					this.hyperExponent = new HyperExponentialStream(0.25, 0.5);
+				case RandomParameter.HYPER_STREAM:
+					this.hyperExponent = new HyperExponentialStream(RandomParameter.HYPER_EXP_MEAN, RandomParameter.HYPER_EXP_STANDARD_DIVIATION);
 					randomstreams[mode] = hyperExponent;
 					break;
-				case 2:
-					this.normal = new NormalStream(0.5, 0.2);
+				case RandomParameter.N_STREAM:
+					this.normal = new NormalStream(RandomParameter.N_MEAN, RandomParameter.N_STANDARD_DIVIATION);
 					randomstreams[mode] = normal;
 					break;
-				case 3:
-					this.uniform = new UniformStream(0, 1);
+				case RandomParameter.UNI_STREAM:
+					this.uniform = new UniformStream(RandomParameter.LOWER_BOUND, RandomParameter.UPPER_BOUND);
 					randomstreams[mode] = uniform;
 					break;
-				case 4:
-					this.erlang = new ErlangStream(0.5, 0.2);
+				case RandomParameter.ERLANG_STREAM:
+					this.erlang = new ErlangStream(RandomParameter.E_MEAN, RandomParameter.E_STANDARD_DIVIATION);
 					randomstreams[mode] = erlang;
 					break;
-				case 5:
+				case RandomParameter.MRG32_STREAM:
 					this.mrg32 = new MRG32k3a();
 					randomstreams[mode] = mrg32;
 					break;
