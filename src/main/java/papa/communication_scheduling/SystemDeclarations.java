@@ -83,7 +83,7 @@ public class SystemDeclarations {
 					i=sim_runs+1; 
 					str+= "runs:" + cnt + "\n IC1_IC2 is violated:"+ propertieIsViolated;
 				}else if(i<(sim_runs-1)){
-					Trace.setTrace2("");
+					Trace.replaceTrace("");
 				}
 				
 				if(cnt%SimRuns.SIMULATIONS_RUNS_TAUSEND.Value()==0l){

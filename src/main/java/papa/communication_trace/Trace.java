@@ -21,7 +21,7 @@ public class Trace {
 	 */
 	public Trace(){
 		
-		setTrace2(" ");				
+		replaceTrace(" ");				
 	
 	}
 	
@@ -63,10 +63,8 @@ public class Trace {
 	 * Überschreibt den vorhandenen Status mit dem übergebenen String
 	 * @param trace
 	 */
-	public static void setTrace2(String trace){
+	public static void replaceTrace(String trace){
 		
-			str = null;
-			str = "";
 			str = trace;
 	
 }	
@@ -100,7 +98,6 @@ public class Trace {
 	 */
 	public static void clearNodeState(){
 	
-		strState = null;
 		strState = "";
 	}
 	
@@ -133,7 +130,6 @@ public class Trace {
 	 */
 	public static void clearResultOfIC12(){
 	
-		strResult = null;
 		strResult = "";
 	}
 	

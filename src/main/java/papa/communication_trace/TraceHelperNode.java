@@ -145,7 +145,6 @@ public class TraceHelperNode {
 	 */
 	public static void replaceTrace(String trace){
 		
-			str = "";
 			str = trace;
 	}
 }
