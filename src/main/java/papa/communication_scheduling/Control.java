@@ -175,7 +175,7 @@ public class Control extends SlotChangeSubject{
 			if(cnt<=f){
 				cnt++;
 			}
-			forwarderNodeList.get(i-1).setThreshold(cnt);;
+			forwarderNodeList.get(i-1).setThreshold(cnt);
 		}
 	}
 	

@@ -109,7 +109,6 @@ public class SystemDeclarations {
 		 * it is helpful to store all endvalues deteremin the maximal value of all values, it results in the maximum size of the Key set 
 		 */
 		public void determinMaxEntrie(){
-			control.getforwList();
 			int size=control.getforwList().size();
 			int [] localMaxEntry;
 			for(int i=0;i<size;i++){

@@ -148,9 +148,8 @@ public class Forwarder extends Node implements SlotChangeObserver, MsgObserver {
 	 */
 	private boolean  traceCommunicationEvent(MSG msg_rx, boolean send, String faultState_str, String msg_type_str, String delimiter  ) {
 		String eventType = "send";
-		String msg_type = "";
 		String trace_com =  "";
-		msg_type = this.getStrMsgType(msg_rx); // Return A, B or C, M, D or U - threathed also as DATA[i] or DEFAULT
+		String msg_type = this.getStrMsgType(msg_rx); // Return A, B or C, M, D or U - threathed also as DATA[i] or DEFAULT
 		boolean noTrace = false;
 		if (send == false){
 			eventType = "received";
@@ -587,8 +586,7 @@ public class Forwarder extends Node implements SlotChangeObserver, MsgObserver {
 		if (this.getSlotTime() > this.getLastIndexGroupOne()) {
 			result = true;
 		} else {
-			String trace_com = "" ;
-			trace_com = "\nforw" + this.getNodeId() + "[" + faultState + "] receive Default-MSG from Group 1 (discard msg!)" ;
+			String trace_com = "\nforw" + this.getNodeId() + "[" + faultState + "] receive Default-MSG from Group 1 (discard msg!)" ;
 			Trace.setTrace(trace_com);
 		}
 		return result;
@@ -596,8 +594,7 @@ public class Forwarder extends Node implements SlotChangeObserver, MsgObserver {
 
 	private boolean checkSignaturFromGroupTwo(MSG msg_assay, int lastIDInGroupOne) {
 		boolean pass = false;
-		boolean[] sign = null;
-		sign = msg_assay.getMsgSig();
+		boolean[] sign = msg_assay.getMsgSig();
 		for (int i = 1; i <= lastIDInGroupOne; i++) {
 			if (sign[i] == true) {
 				pass = true;

@@ -166,9 +166,7 @@ public abstract class Node extends MsgSubject {
 
 		
 		private MSG[] prepareMsgBuffer(MSG[] msg_dest, MSG[] msg_source) {
-			int msg_memory_length = -1;
-			
-			msg_memory_length = msg_dest.length;
+			int msg_memory_length = msg_dest.length;
 			for (int i = 0; i < msg_memory_length;i++){
 				if (msg_source != null) {
 					if (msg_source[i] != null) {

@@ -15,7 +15,6 @@ public class CommunicationEvent {
 
 		int length = CONFIG.N_FORWARDER.Value() + 1;
 		int max_runs = (int) NodeContainerSingleton.getObject().getSimRuns();
-		NodeContainerSingleton.getObject().getNodeSimList();
 		
 		for (int i = 0; i < max_runs; i++) {
 			

@@ -219,7 +219,7 @@ public class RandomFaultLocation {
 	 */
 	private boolean faultyNodeisSet(int i) {
 		boolean isSet = false;
-		float z = (float) (Random().Zufall() * 1);
+		float z = (float) Random().Zufall();
 		if (z >= 0.5) {
 			if (zeroOneSequenz[i]) {
 				zeroOneSequenz[i] = false;
@@ -444,7 +444,7 @@ public class RandomFaultLocation {
 		int[] b = new int[n];
 		for (int i = 0; i < b.length; i++) {
 			int z = (int) (Random().Zufall() * m) + 1;
-			b[i] = (int) (z);
+			b[i] = z;
 		}
 		return b;
 	}
@@ -459,9 +459,7 @@ public class RandomFaultLocation {
 	 * 
 	 */
 	public int getRandomNumber(int value) {
-		int randomnumber = 0;
-		randomnumber = (int) (Random().Zufall() * value) + 1;
-		return (int) (randomnumber);
+		return (int) (Random().Zufall() * value) + 1;
 	}
 
 	/**

@@ -71,7 +71,6 @@ public class Histogramm {
 			if((msg_to_send[i]<=ValidData.DATA_0)&&(msg_to_send[i]>=ValidData.DATA_2))
 			{
 				hg_node_with_send_aktivity[nodeID]++;
-				i=length;
 				break;
 			}
 		}
