@@ -120,7 +120,7 @@ public class Menu_Essen {
                 Thread thread = new Thread() {
                     public void run() {
                         // only button presses start or end the simulation
-                        boolean fagIsSet = false;
+                        boolean flagIsSet = false;
                         String strSim = "";
                         Object obj = event.getSource();
                         int fFaults, fForw;
@@ -134,12 +134,12 @@ public class Menu_Essen {
                             } else synchronized (objMenu) {
                                 // one simulation at a time: a further start waits here until the running one has ended
                                 // get Actions and set them in CONFIG
-                                fagIsSet = jBoxA1.isSelected();
-                                CONFIG.SOURCE_PERMANENT_FAULT.setValue(fagIsSet ? 1 : 0);
-                                fagIsSet = jBoxA2.isSelected();
-                                CONFIG.ONE_MSG_RECEIVER_IN_GP_ONE.setValue(fagIsSet ? 1 : 0);
-                                fagIsSet = jBoxA3.isSelected();
-                                CONFIG.DEBUG_TRACE_ON.setValue(fagIsSet ? 1 : 0);
+                                flagIsSet = jBoxA1.isSelected();
+                                CONFIG.SOURCE_PERMANENT_FAULT.setValue(flagIsSet ? 1 : 0);
+                                flagIsSet = jBoxA2.isSelected();
+                                CONFIG.ONE_MSG_RECEIVER_IN_GP_ONE.setValue(flagIsSet ? 1 : 0);
+                                flagIsSet = jBoxA3.isSelected();
+                                CONFIG.DEBUG_TRACE_ON.setValue(flagIsSet ? 1 : 0);
 
                                 strSim = (String) combo.getSelectedItem();
                                 simRunsMax = StringToNum(strSim);
@@ -339,7 +339,7 @@ public class Menu_Essen {
         TextFieldPanel.add(textField);
 
         // vertical and horizontal scroll bars as needed
-        scrollPane = new JScrollPane(TextFieldPanel, 20, 30);
+        scrollPane = new JScrollPane(TextFieldPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 
         frame.add(scrollPane, BorderLayout.CENTER);
         frame.add(textFieldInfos, BorderLayout.NORTH);
