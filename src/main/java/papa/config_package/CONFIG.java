@@ -44,9 +44,9 @@ public enum CONFIG {
 
 	private int val;
 
-	CONFIG(int index) {
+	CONFIG(int value) {
 
-		val = index;
+		val = value;
 	}
 
 	public void setValue(int value) {
