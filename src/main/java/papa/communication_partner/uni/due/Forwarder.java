@@ -150,7 +150,7 @@ public class Forwarder extends Node implements SlotChangeObserver, MsgObserver {
 		String eventType = "send";
 		String trace_com =  "";
 		String msg_type = this.getStrMsgType(msg_rx); // Return A, B or C, M, D or U - threathed also as DATA[i] or DEFAULT
-		boolean noTrace = false;
+		boolean traceWritten = false;
 		if (send == false){
 			eventType = "received";
 		}
@@ -163,14 +163,14 @@ public class Forwarder extends Node implements SlotChangeObserver, MsgObserver {
 				}
 			}
 			trace_com += "):" + msg_rx.getNumberSIG() + " Sig | " + "Corrupt(" + msg_rx.isSigFailure() + ")" ;
-			noTrace = true;
+			traceWritten = true;
 			if(Trace.getSubStringOfMsg().equalsIgnoreCase("fh")){
 				Trace.setTrace(delimiter +trace_com + delimiter);
 			} else {
 				Trace.setTrace(trace_com + delimiter);
 			}
 		}
-		return noTrace;
+		return traceWritten;
 	}
 	
 	
@@ -281,7 +281,7 @@ public class Forwarder extends Node implements SlotChangeObserver, MsgObserver {
 	public void receiveMsg(MSG[] msg, int[] messageToNodes) {
 		String trace_com = "";
 		String faultState_str = "ff";
-		boolean noTraceOutput = false;
+		boolean traceWritten = false;
 		boolean msgIsRejected = false;
 		if (this.getNodeBehaviour() != FaultState.FAULTFREE) {
 			faultState_str = "fh";
@@ -297,7 +297,7 @@ public class Forwarder extends Node implements SlotChangeObserver, MsgObserver {
 				/*
 				 * DEBUG expression
 				 */
-				noTraceOutput = traceCommunicationEvent(receiveMsgFromCurrentSlot, false, faultState_str, "DEFAULT", "\n");
+				traceWritten = traceCommunicationEvent(receiveMsgFromCurrentSlot, false, faultState_str, "DEFAULT", "\n");
 				if (this.defaultMessageIsValid(receiveMsgFromCurrentSlot)) {
 					if (receiveMsgFromCurrentSlot.getNumberSIG() > this.getMsg(ValidData.DEFAULT).getNumberSIG()) {
 						this.copyDefault(receiveMsgFromCurrentSlot);
@@ -309,8 +309,8 @@ public class Forwarder extends Node implements SlotChangeObserver, MsgObserver {
 					/* 
 					 * DEBUG expression
 					 */
-					if (noTraceOutput == false){ 
-						noTraceOutput = traceCommunicationEvent(receiveMsgFromCurrentSlot, false, faultState_str, "DATA", "\n");
+					if (traceWritten == false){ 
+						traceWritten = traceCommunicationEvent(receiveMsgFromCurrentSlot, false, faultState_str, "DATA", "\n");
 					} else {
 						traceCommunicationEvent(receiveMsgFromCurrentSlot, false, faultState_str, "DATA", "\n");						
 					}
@@ -341,7 +341,7 @@ public class Forwarder extends Node implements SlotChangeObserver, MsgObserver {
 					}
 				}
 			}
-			if (noTraceOutput == false ) {
+			if (traceWritten == false ) {
 				// Trace
 				if(Trace.getSubStringOfMsg().equalsIgnoreCase("fh")){
 					trace_com = trace_com + "\n";
