@@ -21,9 +21,8 @@ public class NotAllowedValueException extends Exception {
 	 */
 
 	public NotAllowedValueException (int value) {
-		super(new StringBuilder("Fehler: Zufallsgenerator bekommt einen unzulässigen Wert:")
-				.append(value).append("\n")
-				.append("Fehler: übergebener Wert muss größer als 0 sein").toString());
+		super("Fehler: Zufallsgenerator bekommt einen unzulässigen Wert:" + value + "\n"
+				+ "Fehler: übergebener Wert muss größer als 0 sein");
 	}
 
 }

@@ -18,7 +18,7 @@ public class VisualizeHistogramm {
 		NodeSimAction[] allNodeSimActionNodes =	NodeContainerSingleton.getObject().getNodeSimList();
 		int length = allNodeSimActionNodes.length;
 		
-		System.out.println(new StringBuilder("analysed simulationruns:").append(NodeContainerSingleton.getObject().getSimRuns()).toString());
+		System.out.println("analysed simulationruns:" + NodeContainerSingleton.getObject().getSimRuns());
 		for(int iNode=0;iNode<length;iNode++){
 			setData(allNodeSimActionNodes[iNode], iNode);
 		}
